@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.util.stream.Collectors;
 
 import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -21,6 +22,7 @@ import org.slf4j.LoggerFactory;
  * Writes one "data" XML item listing each distinct process and activity pair of the view given by
  * the viewId parameter.
  */
+@WebServlet("/ActivitiesFromAllPagesAction")
 public class ActivitiesFromAllPagesAction extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
