@@ -48,7 +48,7 @@ public class ActivitiesFromAllPagesAction extends HttpServlet {
 
 			ViewEvaluator viewEvaluator = SpringContext.getBean(ViewEvaluator.class);
 			// A missing or non-numeric viewId makes Long.valueOf throw NumberFormatException; the
-			// catch logs it and the client gets an empty body.
+			// catch logs it and answers 400 with an empty body.
 			ViewResult viewResult = viewEvaluator.evaluate(Long.valueOf(viewId), 0, 0, null);
 
 			// distinct "processId;activityId" pairs, one per line
@@ -63,9 +63,10 @@ public class ActivitiesFromAllPagesAction extends HttpServlet {
 			printWriter.print(sAjaxResponse);
 
 		} catch (Exception e) {
-			// Errors are only logged and nothing is written, so the response keeps its default
-			// status.
+			// Errors are logged and nothing is written; the status tells a failure from an empty result.
 			log.error(e.getMessage(), e);
+			response.setStatus(e instanceof NumberFormatException ? HttpServletResponse.SC_BAD_REQUEST
+					: HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		if (printWriter != null) {
 			printWriter.close();

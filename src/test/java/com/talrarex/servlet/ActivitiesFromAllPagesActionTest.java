@@ -27,26 +27,28 @@ public class ActivitiesFromAllPagesActionTest {
 		jdbc.update("INSERT INTO VIEW_DEF VALUES (1, 'SELECT * FROM TASK ORDER BY PROCESS_ID')");
 	}
 
-	private static String call(String method, String viewId) throws Exception {
+	private static MockHttpServletResponse call(String method, String viewId) throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest(method, "/ActivitiesFromAllPagesAction");
 		request.setParameter("viewId", viewId);
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		new ActivitiesFromAllPagesAction().service(request, response);
-		return response.getContentAsString();
+		return response;
 	}
 
 	@Test
 	public void listsEachDistinctPairOfAllPages() throws Exception {
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><ajax-response><response><item><name>data</name>"
-				+ "<value>p1;a1\np2;a2</value></item></response></ajax-response>", call("GET", "1"));
+				+ "<value>p1;a1\np2;a2</value></item></response></ajax-response>", call("GET", "1").getContentAsString());
 		ViewRows page = SpringContext.getBean(ViewEvaluator.class).evaluate(1L, 1, 2, null).getRows();
 		assertEquals(1, page.getData().size());
 		assertEquals("p2", page.getData().get(0).getProcessId());
 	}
 
 	@Test
-	public void badOrUnknownViewIdGivesAnEmptyBody() throws Exception {
-		assertEquals("", call("POST", "x"));
-		assertEquals("", call("GET", "2"));
+	public void badOrUnknownViewIdGivesAnErrorStatus() throws Exception {
+		MockHttpServletResponse bad = call("POST", "x"), unknown = call("GET", "2");
+		assertEquals(400, bad.getStatus());
+		assertEquals(500, unknown.getStatus());
+		assertEquals("", bad.getContentAsString() + unknown.getContentAsString());
 	}
 }
