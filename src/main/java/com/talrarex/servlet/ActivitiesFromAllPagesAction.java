@@ -59,8 +59,7 @@ public class ActivitiesFromAllPagesAction extends HttpServlet {
 			response.setContentType("text/xml");
 			response.setHeader("Cache-Control", "no-cache");
 			ajaxXmlBuilder.addItem("data", data);
-			String sAjaxResponse = ajaxXmlBuilder.toString();
-			printWriter.print(sAjaxResponse);
+			printWriter.print(ajaxXmlBuilder.toString());
 
 		} catch (Exception e) {
 			// Errors are logged and nothing is written; the status tells a failure from an empty result.
